@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -101,12 +102,29 @@ public class ClassPerform extends Activity {
 			String[] from = { "back", "title", "type" ,"grades" ,"score" };
 			int[] to = { R.id.backitem, R.id.title, R.id.type, R.id.grades , R.id.score};
 			ListAdapter adapter = new ListAdapter(this, searchData(query),
-					R.layout.classboard, new String[] { "back", "title", "type" ,"grades" ,"score" },
+					R.layout.showitem, new String[] { "back", "title", "type" ,"grades" ,"score" },
 					new int[] {R.id.backitem, R.id.title, R.id.type, R.id.grades , R.id.score});
 			listview.setAdapter(adapter);
 		}
 	}
 	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.mainmenu, menu);
+		searchItem = menu.getItem(0);
+		searchView = (SearchView) searchItem.getActionView();
+		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+			public boolean onQueryTextSubmit(String query) {
+				displayResults(query);
+				return true;
+			}
+			public boolean onQueryTextChange(String newText) {
+				return false;
+			}
+		});
+		return true;
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch(item.getItemId()){
@@ -169,8 +187,8 @@ public class ClassPerform extends Activity {
 
 			map.put("title", newclass.getName());
 			map.put("type", "类型:"+newclass.getType());
-			map.put("grades", "学分:"+newclass.getScore());
-			map.put("score", "   分数:"+newclass.getGrades());
+			map.put("grades", "学分:"+newclass.getGrades());
+			map.put("score", "   分数:"+newclass.getScore());
 			list.add(map);
 		}
 		return list;

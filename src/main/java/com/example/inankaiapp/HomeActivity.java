@@ -315,7 +315,7 @@ public class HomeActivity extends Activity {
 					try {
 						HttpClient httpclient = new DefaultHttpClient();
 						HttpGet httppost = new HttpGet(
-								"http://203.0.113.10/app/inankai/testslide.php");
+								HttUtil.getServer() + "/app/inankai/testslide.php");
 						HttpResponse response = httpclient.execute(httppost);
 						HttpEntity entity = response.getEntity();
 						is = entity.getContent();

@@ -1,6 +1,7 @@
 package com.example.inankaiapp;
 
 import android.app.Activity;
+import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -16,6 +17,7 @@ public class SearchableActivity extends Activity{
 	SqliteHelper mySqlite;
 	ClassOperations classoperations;
 	String userName;
+	String query;
 	
 	@Override	
 	protected void onCreate(Bundle savedInstanceState){
@@ -33,7 +35,7 @@ public class SearchableActivity extends Activity{
 		ListAdapter adapter=new ListAdapter(
 				SearchableActivity.this,
 				getData(),
-				R.layout.classboard,
+				R.layout.showitem,
 				new String[]{
 					"back","title","type","grades","score"
 				},
@@ -59,13 +61,20 @@ public class SearchableActivity extends Activity{
 	}
 	
 	private void doSearchQuery(Intent intent){
-		
+		if(Intent.ACTION_SEARCH.equals(intent.getAction())){
+			query=intent.getStringExtra(SearchManager.QUERY);
+			ListView listview=(ListView) findViewById(R.id.class_search);
+			listview.setAdapter(new ListAdapter(this, getData(), R.layout.showitem,
+					new String[]{"back","title","type","grades","score"},
+					new int[]{R.id.backitem, R.id.title, R.id.type, R.id.grades, R.id.score}));
+		}
 	}
 	
 	private List<Map<String,Object>> getData(){
 		List<Class> classlist=new ArrayList<Class>();
 		
-		classlist=classoperations.getAllClasses();
+		// with a search query only the courses whose name starts with it
+		classlist=query==null ? classoperations.getAllClasses() : classoperations.searchClass(query);
 		if(classlist==null){
 			Log.e("classlist","null");			
 		}

@@ -104,7 +104,7 @@ public class weatherActivity extends Activity {
 		if (info != null && info.isAvailable() && info.isConnected()) {
 			Intent intent = new Intent(RECI_COAST);
 			try {
-				reslut = HttUtil.getRequest("http://203.0.113.10/api/weather/baidu.php");
+				reslut = HttUtil.getRequest(HttUtil.getServer() + "/api/weather/baidu.php");
 				Log.e("result", reslut);
 				intent.putExtra("results", reslut);
 			} catch (InterruptedException e1) {

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-public class WebActivityNew extends Activity{
+public class WebActivity extends Activity{
 	private ProgressBar progressBar;
 	private WebView browser;
 	private String  URL,URL1 = "http://portal.example",title = "iNankai";
@@ -52,7 +52,7 @@ public class WebActivityNew extends Activity{
 			@Override
 			public void onReceivedTitle(WebView view, String title1) {
 				super.onReceivedTitle(view, title1);
-				WebActivityNew.this.title = title1;
+				WebActivity.this.title = title1;
 			}
 		});
 		actionBar.setTitle(title);

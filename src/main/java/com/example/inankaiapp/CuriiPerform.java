@@ -1,0 +1,73 @@
+package com.example.inankaiapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The stored timetable as a week grid: one column per day (week 1 is Monday), each course in its
+ * day's column, in the order of its first period.
+ */
+public class CuriiPerform extends Activity {
+	private static final int[] DAY_COLUMNS = { R.id.mon, R.id.tue, R.id.wed, R.id.thu, R.id.fri, R.id.sat, R.id.sun };
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.showclass);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		CurriOperations curriOperations = new CurriOperations(this);
+		curriOperations.open();
+		List<Curii> curriList = curriOperations.getAllClasses();
+		Collections.sort(curriList, new Comparator<Curii>() {
+			public int compare(Curii a, Curii b) {
+				return a.getbeginTime() - b.getbeginTime();
+			}
+		});
+		for (Curii curii : curriList) {
+			if (curii.getWeek() < 1 || curii.getWeek() > DAY_COLUMNS.length) {
+				continue;
+			}
+			LinearLayout column = (LinearLayout) findViewById(DAY_COLUMNS[curii.getWeek() - 1]);
+			View item = getLayoutInflater().inflate(R.layout.classitem, column, false);
+			((TextView) item.findViewById(R.id.title8)).setText(curii.getName());
+			((TextView) item.findViewById(R.id.time)).setText(curii.getbeginTime() + "-" + curii.getendTime() + "节 "
+					+ curii.getPlace() + " 第" + curii.getbeginWeek() + "-" + curii.getendWeek() + "周");
+			((TextView) item.findViewById(R.id.teacher)).setText(curii.getTeacher());
+			column.addView(item);
+		}
+	}
+
+	private void goHome() {
+		Intent intent = new Intent();
+		intent.setClass(this, HomeActivity.class);
+		startActivity(intent);
+		finish();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			goHome();
+		}
+		return true;
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			goHome();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}
