@@ -17,12 +17,15 @@ final class TestSupport {
 	private TestSupport() {
 	}
 
-	/** Points the app at an in-process stand-in, unless -Dinankai.server names one. */
+	private static String server;
+
+	/** Starts the stand-in in-process once, on a free port, and points the app at it. */
 	static void startServer() throws IOException {
-		if (System.getProperty("inankai.server") == null) {
-			HttpServer server = StandInServer.start(0);
-			System.setProperty("inankai.server", "http://127.0.0.1:" + server.getAddress().getPort());
+		if (server == null) {
+			HttpServer started = StandInServer.start(0);
+			server = "http://127.0.0.1:" + started.getAddress().getPort();
 		}
+		System.setProperty("inankai.server", server);
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */
