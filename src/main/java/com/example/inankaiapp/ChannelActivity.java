@@ -1,10 +1,6 @@
 package com.example.inankaiapp;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -16,7 +12,7 @@ import java.util.List;
  * Channel management: a tap moves a channel between the chosen and the other ones; leaving
  * saves the choice and opens HomeActivity.
  */
-public class ChannelActivity extends Activity {
+public class ChannelActivity extends HomeChildActivity {
 	private ChannelManage manage;
 	private List<ChannelItem> userChannelList, otherChannelList;
 	private ArrayAdapter<ChannelItem> userAdapter, otherAdapter;
@@ -51,29 +47,11 @@ public class ChannelActivity extends Activity {
 		});
 	}
 
-	private void saveAndGoHome() {
+	/** Leaving saves the choice first. */
+	@Override
+	protected void goHome() {
 		manage.saveUserChannel(userChannelList);
 		manage.saveOtherChannel(otherChannelList);
-		Intent intent = new Intent();
-		intent.setClass(this, HomeActivity.class);
-		startActivity(intent);
-		finish();
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
-			saveAndGoHome();
-		}
-		return true;
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			saveAndGoHome();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
+		super.goHome();
 	}
 }

@@ -1,10 +1,6 @@
 package com.example.inankaiapp;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +13,7 @@ import java.util.List;
  * The stored timetable as a week grid: one column per day (week 1 is Monday), each course in its
  * day's column, in the order of its first period.
  */
-public class CuriiPerform extends Activity {
+public class CuriiPerform extends HomeChildActivity {
 	private static final int[] DAY_COLUMNS = { R.id.mon, R.id.tue, R.id.wed, R.id.thu, R.id.fri, R.id.sat, R.id.sun };
 
 	@Override
@@ -45,29 +41,5 @@ public class CuriiPerform extends Activity {
 			((TextView) item.findViewById(R.id.teacher)).setText(curii.getTeacher());
 			column.addView(item);
 		}
-	}
-
-	private void goHome() {
-		Intent intent = new Intent();
-		intent.setClass(this, HomeActivity.class);
-		startActivity(intent);
-		finish();
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
-			goHome();
-		}
-		return true;
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			goHome();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 }
