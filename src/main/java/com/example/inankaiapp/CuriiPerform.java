@@ -30,9 +30,6 @@ public class CuriiPerform extends HomeChildActivity {
 			}
 		});
 		for (Curii curii : curriList) {
-			if (curii.getWeek() < 1 || curii.getWeek() > DAY_COLUMNS.length) {
-				continue;
-			}
 			LinearLayout column = (LinearLayout) findViewById(DAY_COLUMNS[curii.getWeek() - 1]);
 			View item = getLayoutInflater().inflate(R.layout.classitem, column, false);
 			((TextView) item.findViewById(R.id.title8)).setText(curii.getName());

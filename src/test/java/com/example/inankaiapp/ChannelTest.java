@@ -12,6 +12,7 @@ import android.widget.TableRow;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
+	@Before
+	public void startServer() throws Exception {
+		TestSupport.startServer();
+	}
+
 	private static List<String> names(List<ChannelItem> channels) {
 		List<String> names = new ArrayList<String>();
 		for (ChannelItem channel : channels) {

@@ -68,12 +68,16 @@ public class EventsTest {
 	}
 
 	@Test
-	public void rowsPastTheEndOrWithoutServerSayWhy() {
+	public void rowsPastTheEndOrWithoutServerSayWhy() throws Exception {
 		assertEquals("无更多信息", loadRow(3, 0));
 		assertEquals(0, new Get_eventCount_with_id().geteventCount(8));
 
 		System.setProperty("inankai.server", "http://127.0.0.1:1");
-		assertEquals("TAT数据库读取出错啦", loadRow(0, 0));
-		assertEquals(0, new Get_eventCount_with_id().geteventCount(0));
+		try {
+			assertEquals("TAT数据库读取出错啦", loadRow(0, 0));
+			assertEquals(0, new Get_eventCount_with_id().geteventCount(0));
+		} finally {
+			TestSupport.startServer();
+		}
 	}
 }

@@ -2,6 +2,7 @@ package com.example.inankaiapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ public class LoginTest {
 		((EditText) sett.findViewById(R.id.user_name)).setText(user);
 		((EditText) sett.findViewById(R.id.password)).setText(password);
 		((EditText) sett.findViewById(R.id.vali)).setText(code);
+		ShadowToast.reset();
 		sett.findViewById(R.id.confirm).performClick();
 		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 	}
@@ -56,13 +58,19 @@ public class LoginTest {
 	}
 
 	@Test
-	public void wrongCodeToastsFailureAndStoresNothing() {
+	public void wrongCodeToastsFailureAndStoresNothingThenTheShownCodeLogsIn() {
 		String wrong = String.format("%04d", (Integer.parseInt(StandInServer.lastCaptcha) + 1) % 10000);
-		logIn("1310001", "pass1", wrong);
+		logIn("1310002", "pass2", wrong);
 		assertEquals("读取信息失败，请您检查账号密码以及网络状况", ShadowToast.getTextOfLatestToast());
 		ClassOperations classes = new ClassOperations(sett);
 		classes.open();
 		assertEquals(0, classes.getAllClasses().size());
 		assertFalse(sett.logg.logined);
+
+		// on the same screen, the code it shows still logs in
+		logIn("1310002", "pass2", StandInServer.lastCaptcha);
+		assertEquals("已成功读取您的信息", ShadowToast.getTextOfLatestToast());
+		assertTrue(sett.logg.logined);
+		assertEquals(3, classes.getAllClasses().size());
 	}
 }
