@@ -338,9 +338,9 @@ public class HomeActivity extends Activity {
 					} catch (Exception e) {
 					}
 
-					// 解析JSON
+					// 解析JSON; a failed fetch leaves result null, which counts as no entries
 					try {
-						jArray = new JSONArray(result);
+						jArray = new JSONArray(result == null ? "[]" : result);
 						Log.e("lenth", Integer.toString(jArray.length()));
 						// Only the first five entries are read and any extra ones are ignored. A
 						// shorter array stops the loop with a JSONException, and the later urls
@@ -388,12 +388,18 @@ public class HomeActivity extends Activity {
 
 	@Override
 	protected void onStart() {
-		// A new scheduler is made on every start and shut down in onDestroy. The first page turn
+		// A new scheduler is made on every start and shut down in onStop. The first page turn
 		// comes 3 s after start, then every 5 s.
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		// 当Activity显示出来后，每五秒钟切换一次图片显示
 		scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 3, 5, TimeUnit.SECONDS);
 		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		scheduledExecutorService.shutdown();
+		super.onStop();
 	}
 
 	/**
@@ -406,6 +412,9 @@ public class HomeActivity extends Activity {
 		// shutdown lets queued image loads finish but accepts no new ones.
 		executorService.shutdown();
 		scheduledExecutorService.shutdown();
+		if (pdialog != null) {
+			pdialog.dismiss();
+		}
 		System.gc();
 		super.onDestroy();
 	}
@@ -457,10 +466,12 @@ public class HomeActivity extends Activity {
 	};
 	
 	/**
-	 * Shown just before another activity is launched; the user may cancel it.
+	 * Shown just before another activity is launched; the user may cancel it. onDestroy
+	 * dismisses it.
 	 */
+	ProgressDialog pdialog;
 	void setupProgressDialog(Context context){
-		ProgressDialog pdialog = new ProgressDialog(context);
+		pdialog = new ProgressDialog(context);
 		pdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		pdialog.setMessage("加载信息较多，请稍等一会儿~");
 		pdialog.setTitle("提示");
@@ -657,7 +668,9 @@ public class HomeActivity extends Activity {
 			
 			// A manual swipe updates currentItem, so automatic scrolling carries on from the page
 			// the user chose.
-			currentItem = position;
+			synchronized(viewPager) {
+				currentItem = position;
+			}
 			dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
 			dots.get(position).setBackgroundResource(R.drawable.dot_focused);
 			oldPosition = position;

@@ -178,10 +178,10 @@ public class MainActivity extends Activity {
         		iEvent, yellowPage, eval, iKnow,expres,bbs};
         
         
-        // All three tiles share this one LayoutParams object from linear1, so changing it resizes
-        // them all. Each side is a third of the width, e.g. 1080 / 3 = 360 px.
+        // All three tiles share this one copy of linear1's LayoutParams, so changing it resizes
+        // them all but not the row. Each side is a third of the width, e.g. 1080 / 3 = 360 px.
         ViewGroup.LayoutParams para;
-        para = ll1.getLayoutParams();
+        para = new ViewGroup.LayoutParams(ll1.getLayoutParams());
         para.height = displaywidth/3;
         para.width = displaywidth/3;
         classRoom.setLayoutParams(para);
@@ -189,9 +189,12 @@ public class MainActivity extends Activity {
                 
         weather.setLayoutParams(para);
         ImageView iv1 = (ImageView)findViewById(R.id.pic1);
-       
-        
+        // The three sized tiles take the place of the layout's first icon in linear1.
+        ll1.removeView(iv1);
         iv1=classRoom;
+        ll1.addView(classRoom);
+        ll1.addView(grades);
+        ll1.addView(weather);
         // The page count here, the dots list and imageViews must stay the same size. getCount uses
         // images, instantiateItem indexes imageViews, and onPageSelected indexes dots.
         images = new ImageView[5];
@@ -297,7 +300,9 @@ public class MainActivity extends Activity {
         public void onPageSelected(int position) {
             // Keeps the auto-scroll index in step with manual swipes, so the next tick moves on
             // from the page the user chose.
-            currentItem = position;
+            synchronized (viewPager) {
+                currentItem = position;
+            }
             // oldPosition starts at 0 because page 0 is shown first. Every position must have a
             // dot, so dots needs at least as many entries as there are pages.
             dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);

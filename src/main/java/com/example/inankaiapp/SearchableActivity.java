@@ -60,6 +60,12 @@ public class SearchableActivity extends Activity{
 	doSearchQuery(intent);
 	}
 	
+	@Override
+	protected void onDestroy(){
+	classoperations.close();
+	super.onDestroy();
+	}
+	
 	private void doSearchQuery(Intent intent){
 		if(Intent.ACTION_SEARCH.equals(intent.getAction())){
 			query=intent.getStringExtra(SearchManager.QUERY);

@@ -176,6 +176,7 @@ public class SettActivity extends Activity {
 	  AssetManager assets = context.getResources().getAssets();
 	  InputStream buffer = new BufferedInputStream((assets.open("drawable/" + filename + ".png")));
 	  Bitmap bitmap = BitmapFactory.decodeStream(buffer);
+	  buffer.close();
 	  return new BitmapDrawable(context.getResources(), bitmap);
 	 }
 	

@@ -53,6 +53,7 @@ public class WebActivity extends Activity{
 			public void onReceivedTitle(WebView view, String title1) {
 				super.onReceivedTitle(view, title1);
 				WebActivity.this.title = title1;
+				getActionBar().setTitle(title1);
 			}
 		});
 		actionBar.setTitle(title);

@@ -279,8 +279,13 @@ public class weatherActivity extends Activity {
 					ss2[k] = wind;
 					ss4[k] = weather;
 				}
-				simple.setText(tempNow + " " + ss4[0]);
-				details.setText("风力:" + ss2[0] + " 气温:" + ss3[0] + "\n明日:" + ss4[1] + " " + ss3[1] + " " + ss2[1]);
+				// views change only on the UI thread
+				runOnUiThread(new Runnable() {
+					public void run() {
+						simple.setText(tempNow + " " + ss4[0]);
+						details.setText("风力:" + ss2[0] + " 气温:" + ss3[0] + "\n明日:" + ss4[1] + " " + ss3[1] + " " + ss2[1]);
+					}
+				});
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -15,12 +15,16 @@ import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,24 @@ public class HomeActivityTest {
 		Intent started = shadowOf(home).getNextStartedActivity();
 		assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(started.getStringExtra("HTTP").matches("http://campus-portal\\.example/\\?p=10[12]"));
+	}
+
+	@Test
+	public void anUnreachableServerStillLeavesTheBannerTappable() {
+		System.setProperty("inankai.server", "http://127.0.0.1:1");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		final ImageView page = (ImageView) ((ViewPager) home.findViewById(R.id.vp)).getChildAt(0);
+		TestSupport.waitFor(() -> page.hasOnClickListeners());
+	}
+
+	@Test
+	public void stoppingHomeStopsTheBannerScheduler() throws Exception {
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		Field scheduler = HomeActivity.class.getDeclaredField("scheduledExecutorService");
+		scheduler.setAccessible(true);
+		ExecutorService first = (ExecutorService) scheduler.get(controller.get());
+		controller.pause().stop();
+		assertTrue(first.isShutdown());
 	}
 
 	@Test

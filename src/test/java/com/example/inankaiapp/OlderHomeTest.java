@@ -1,8 +1,11 @@
 package com.example.inankaiapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,5 +25,16 @@ public class OlderHomeTest {
 		assertEquals("默认Toast样式", ShadowToast.getTextOfLatestToast());
 		pager.getChildAt(0).performClick();
 		assertEquals("默认Toast样式2", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theFirstRowKeepsItsWidthAndItsTilesOpenTheirScreens() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		LinearLayout row = (LinearLayout) main.findViewById(R.id.linear1);
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, row.getLayoutParams().width);
+		assertEquals(3, row.getChildCount());
+		row.getChildAt(1).performClick();
+		assertEquals(ClassPerform.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }

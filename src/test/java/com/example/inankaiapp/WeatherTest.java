@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
@@ -37,6 +43,24 @@ public class WeatherTest {
 		assertEquals("AQI", row(list, 0).get("title"));
 		assertEquals("穿衣", row(list, 1).get("title"));
 		assertEquals("5℃ 晴", ((TextView) weather.findViewById(R.id.simple)).getText().toString());
+	}
+
+	@Test
+	public void todaysWeatherIsWrittenOnTheUiThread() {
+		ActivityController<weatherActivity> controller = Robolectric.buildActivity(weatherActivity.class).create();
+		final TextView simple = (TextView) controller.get().findViewById(R.id.simple);
+		final List<Thread> writers = new CopyOnWriteArrayList<Thread>();
+		simple.addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				writers.add(Thread.currentThread());
+			}
+			public void afterTextChanged(Editable s) {
+			}
+		});
+		TestSupport.waitFor(() -> !writers.isEmpty());
+		assertEquals(Looper.getMainLooper().getThread(), writers.get(0));
 	}
 
 	@Test
