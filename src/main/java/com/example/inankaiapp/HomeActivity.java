@@ -55,7 +55,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HomeActivity extends Activity {
-	public final static String RECI_COAST = "com.example.inankaiapp.HTTUTIL";
+	public final static String BROADCAST_ACTION = "com.example.inankaiapp.HTTUTIL";
 	/** 滑动标题栏中的图片 */
 	private ImageView[] images;
 	private List<ImageView> imageViews;// 滑动的图片集合
@@ -140,9 +140,6 @@ public class HomeActivity extends Activity {
 		params.width = displaywidth;
 		viewPager.setLayoutParams(params);
 
-		int[] picIds = {R.id.pic1,R.id.pic2,R.id.pic3,R.id.pic4,R.id.pic5,R.id.pic6,R.id.pic7,R.id.pic8,R.id.pic9,R.id.pic11,
-				R.id.pic12,R.id.pic13,R.id.pic14};
-		
 		aboutUs = new ImageView(this);
 		aboutUs.setBackgroundResource(R.drawable.selector_aboutus);
 		classRoom = new ImageView(this);
@@ -310,7 +307,6 @@ public class HomeActivity extends Activity {
 					// This gives the worker thread a Looper, so code here that creates a Handler
 					// does not throw.
 					Looper.prepare(); 
-					new ArrayList<String>();
 					// http get
 					try {
 						HttpClient httpclient = new DefaultHttpClient();
@@ -513,8 +509,6 @@ public class HomeActivity extends Activity {
 		 * ViewPager 逐个载入图片
 		 */
 		public Object instantiateItem(View container, int position) {
-			String text = Integer.toString(imageViews.size());
-			int ccc = imageViews.size();
 			((ViewPager) container).addView(imageViews.get(position), 0);
 			return imageViews.get(position);
 		}
@@ -592,8 +586,8 @@ public class HomeActivity extends Activity {
 	class NewWebClickListener implements View.OnClickListener {
         Activity activity;
         String url;
-        NewWebClickListener(Activity latter,String url) {
-            this.activity = latter;
+        NewWebClickListener(Activity activity,String url) {
+            this.activity = activity;
             this.url = url;
         }
         
@@ -615,8 +609,8 @@ public class HomeActivity extends Activity {
         Activity activity;
         String url;
         String title;
-        webClickListener(Activity latter,String url,String title) {
-            this.activity = latter;
+        webClickListener(Activity activity,String url,String title) {
+            this.activity = activity;
             this.url = url;
             this.title = title;
         }
@@ -636,8 +630,8 @@ public class HomeActivity extends Activity {
 	//打开activity的监听器
     class classClickListener implements View.OnClickListener {
         Activity activity;
-        classClickListener(Activity latter) {
-            this.activity = latter;
+        classClickListener(Activity activity) {
+            this.activity = activity;
         }
         
         @Override
@@ -713,7 +707,7 @@ public class HomeActivity extends Activity {
 			// exitTime starts at 0, so the first Back press always shows the toast. A second press
 			// within 2000 ms exits the whole process.
 			if((System.currentTimeMillis()-exitTime) > 2000){  //如果两次按键时间间隔大于2秒，则不退出
-				Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();;
+				Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				exitTime = System.currentTimeMillis();   //更新exitTime
 			} 
 			else {

@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 
     private ImageView[] images;
 
-    private LinearLayout ll1=null;
+    private LinearLayout bottomBar=null;
     // 定时任务
     private ScheduledExecutorService scheduledExecutorService;
     NetworkInfo info;
@@ -88,15 +88,9 @@ public class MainActivity extends Activity {
         
         
         /************** 底部功能栏*************/
-        ll1=(LinearLayout)findViewById(R.id.linear5);
+        bottomBar=(LinearLayout)findViewById(R.id.linear5);
         /***********************************/
                 
-        int [] id={R.id.pic1,R.id.pic2,R.id.pic3,R.id.pic4
-        		  ,R.id.pic5,R.id.pic6,R.id.pic7,R.id.pic8,R.id.pic9
-        		  ,R.id.pic11,R.id.pic12,R.id.pic13,R.id.pic14};
-        ImageView [] iv={classRoom,news,grades,weather,iCal, attention,
-        		iEvent, yellowPage, eval, iKnow};
-        
         aboutUs= new ImageView(this);
         aboutUs.setBackgroundResource(R.drawable.selector_aboutus);
         aboutUs.setClickable(true);
@@ -171,30 +165,24 @@ public class MainActivity extends Activity {
         iKnow.setOnClickListener(new webClickListener(new WebActivity(),"http://ask.nankai.edu.cn","爱问社区"));
              
         
-        // This local shadows the field ll1, which holds linear5. moreClickListener uses the field.
-        LinearLayout ll1=(LinearLayout)findViewById(R.id.linear1);
-        LinearLayout ll2=(LinearLayout)findViewById(R.id.linear2);
-        ImageView [] iv2={classRoom,news,grades,weather,iCal, attention,
-        		iEvent, yellowPage, eval, iKnow,expres,bbs};
+        LinearLayout firstRow=(LinearLayout)findViewById(R.id.linear1);
         
         
         // All three tiles share this one copy of linear1's LayoutParams, so changing it resizes
         // them all but not the row. Each side is a third of the width, e.g. 1080 / 3 = 360 px.
-        ViewGroup.LayoutParams para;
-        para = new ViewGroup.LayoutParams(ll1.getLayoutParams());
+        ViewGroup.LayoutParams para = new ViewGroup.LayoutParams(firstRow.getLayoutParams());
         para.height = displaywidth/3;
         para.width = displaywidth/3;
         classRoom.setLayoutParams(para);
         grades.setLayoutParams(para);
                 
         weather.setLayoutParams(para);
-        ImageView iv1 = (ImageView)findViewById(R.id.pic1);
+        ImageView pic1 = (ImageView)findViewById(R.id.pic1);
         // The three sized tiles take the place of the layout's first icon in linear1.
-        ll1.removeView(iv1);
-        iv1=classRoom;
-        ll1.addView(classRoom);
-        ll1.addView(grades);
-        ll1.addView(weather);
+        firstRow.removeView(pic1);
+        firstRow.addView(classRoom);
+        firstRow.addView(grades);
+        firstRow.addView(weather);
         // The page count here, the dots list and imageViews must stay the same size. getCount uses
         // images, instantiateItem indexes imageViews, and onPageSelected indexes dots.
         images = new ImageView[5];
@@ -377,16 +365,16 @@ public class MainActivity extends Activity {
 	   /**
 	    * Only the runtime class of this instance is used, as the Intent target.
 	    */
-	   Activity a2;
-	   classClickListener(Activity latter)
+	   Activity activity;
+	   classClickListener(Activity activity)
     	{
-    		a2 = latter;
+    		this.activity = activity;
     	}
 	   
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent();
-			intent.setClass(MainActivity.this, a2.getClass());
+			intent.setClass(MainActivity.this, activity.getClass());
 			MainActivity.this.startActivity(intent);
 			// Finishing removes this screen from the back stack, so Back from the started screen
 			// does not return here.
@@ -401,7 +389,7 @@ public class MainActivity extends Activity {
 		public void onClick(View arg0) {
 			// Inserts weather as the second child of linear5. A view can have only one parent, so
 			// a second insert of the same view throws IllegalStateException.
-			ll1.addView(weather, 1);
+			bottomBar.addView(weather, 1);
 			
 		}
     	
@@ -414,22 +402,22 @@ public class MainActivity extends Activity {
      */
     class webClickListener implements View.OnClickListener
 	    {
-		   Activity a2;
-		   String url1;
-		   String title1;
-		   webClickListener(Activity latter, String url, String title)
+		   Activity activity;
+		   String url;
+		   String title;
+		   webClickListener(Activity activity, String url, String title)
 	    	{
-	    		this.a2 = latter;
-	    		this.url1 = url;
-	    		this.title1 = title;
+	    		this.activity = activity;
+	    		this.url = url;
+	    		this.title = title;
 	    	}
 		   
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(MainActivity.this, a2.getClass());
-				intent.putExtra("HTTP", url1);
-				intent.putExtra("TITLE", title1);
+				intent.setClass(MainActivity.this, activity.getClass());
+				intent.putExtra("HTTP", url);
+				intent.putExtra("TITLE", title);
 				MainActivity.this.startActivity(intent);
 				MainActivity.this.finish();
 			}
