@@ -39,7 +39,7 @@ public class weatherActivity extends Activity {
 	Context context;
 	private ListView listview;
 	private int displaywidth, displayheight;
-	public static final String RECI_COAST = "com.android.example.HTTUTIL";
+	public static final String BROADCAST_ACTION = "com.android.example.HTTUTIL";
 	ConnectivityManager cManager;
 	NetworkInfo info;
 	String weather;
@@ -48,8 +48,8 @@ public class weatherActivity extends Activity {
 	String temp;
 	String tempNow;
 	int pm25;
-	String reslut;
-	String ss1[], ss5[], ss6[], ss2[], ss3[], ss4[];
+	String result;
+	String indexValues[], indexTitles[], indexDescriptions[], winds[], temperatures[], weathers[];
 	List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 	Map<String, String> map = null;
 	List<Map<String, String>> list1 = new ArrayList<Map<String, String>>();
@@ -67,7 +67,7 @@ public class weatherActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_weather);
 		setupDisplay();
-		reslut = new String();
+		result = new String();
 		context = getApplicationContext();
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
@@ -94,25 +94,25 @@ public class weatherActivity extends Activity {
 		};
 		// 获取网络信息
 
-		ss1 = new String[] { "", "", "", "", "", "" };
+		indexValues = new String[] { "", "", "", "", "", "" };
 		
-		ss5 = new String[] { "", "", "", "", "", "" };
+		indexTitles = new String[] { "", "", "", "", "", "" };
 		
-		ss6 = new String[] { "", "", "", "", "", "" };
+		indexDescriptions = new String[] { "", "", "", "", "", "" };
 		cManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		info = cManager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable() && info.isConnected()) {
-			Intent intent = new Intent(RECI_COAST);
+			Intent intent = new Intent(BROADCAST_ACTION);
 			try {
-				reslut = HttUtil.getRequest(HttUtil.getServer() + "/api/weather/baidu.php");
-				Log.e("result", reslut);
-				intent.putExtra("results", reslut);
+				result = HttUtil.getRequest(HttUtil.getServer() + "/api/weather/baidu.php");
+				Log.e("result", result);
+				intent.putExtra("results", result);
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
 			} catch (ExecutionException e1) {
 				e1.printStackTrace();
 			}
-			new Thread(new ReadRunnable(reslut)).start();
+			new Thread(new ReadRunnable(result)).start();
 			adapter = new ListAdapter(weatherActivity.this, getData(), R.layout.vlist, new String[] { "title", "describe" }, new int[] { R.id.title, R.id.describe });
 		} else {
 			adapter = new ListAdapter(weatherActivity.this, getData1(), R.layout.vlist, new String[] { "title", "describe" }, new int[] { R.id.title, R.id.describe });
@@ -138,7 +138,7 @@ public class weatherActivity extends Activity {
 
 		int len = listAdapter.getCount();
 
-		for (int i = 0, len1 = len; i < len1; i++) { // listAdapter.getCount()返回数据项的数目
+		for (int i = 0; i < len; i++) { // listAdapter.getCount()返回数据项的数目
 
 			View listItem = listAdapter.getView(i, null, listView);
 
@@ -173,8 +173,8 @@ public class weatherActivity extends Activity {
 		for (int i = 0; i < 5; i++) {
 
 			Map<String, String> map = new HashMap<String, String>();
-			map.put("title", ss5[i]);
-			map.put("describe", ss1[i] + "。" + ss6[i]);
+			map.put("title", indexTitles[i]);
+			map.put("describe", indexValues[i] + "。" + indexDescriptions[i]);
 			list.add(map);
 		}
 		Log.e("list", list.toString());
@@ -222,46 +222,46 @@ public class weatherActivity extends Activity {
 	class ReadRunnable implements Runnable {
 		String json;
 
-		public ReadRunnable(String intent) {
-			this.json = intent;
+		public ReadRunnable(String json) {
+			this.json = json;
 		}
 
 		public void run() {
 			try {
 				Log.e("MyReceive", "Yes");
-				JSONObject jsonfirst = new JSONObject(json);
-				JSONArray jsonone = jsonfirst.getJSONArray("results");
+				JSONObject root = new JSONObject(json);
+				JSONArray results = root.getJSONArray("results");
 
-				JSONObject jsontwo = jsonone.getJSONObject(0);
-				pm25 = jsontwo.getInt("pm25");
+				JSONObject cityWeather = results.getJSONObject(0);
+				pm25 = cityWeather.getInt("pm25");
 				Log.e("pm25", String.valueOf(pm25));
 
-				JSONArray jsontwo1 = jsontwo.getJSONArray("index");
+				JSONArray indexes = cityWeather.getJSONArray("index");
 
-				for (int j = 0; j < jsontwo1.length(); j++) {
-					JSONObject jsontwo1ll = jsontwo1.getJSONObject(j);
-					String title = jsontwo1ll.getString("title");
-					String zs = jsontwo1ll.getString("zs");
-					String des = jsontwo1ll.getString("des");
-					ss1[j] = zs;
-					ss5[j] = title;
-					ss6[j] = des;
+				for (int j = 0; j < indexes.length(); j++) {
+					JSONObject index = indexes.getJSONObject(j);
+					String title = index.getString("title");
+					String zs = index.getString("zs");
+					String des = index.getString("des");
+					indexValues[j] = zs;
+					indexTitles[j] = title;
+					indexDescriptions[j] = des;
 				}
-				for (int k = 0; k < ss1.length; k++) {
-					Log.e("array", ss1[k]);
+				for (int k = 0; k < indexValues.length; k++) {
+					Log.e("array", indexValues[k]);
 
 				}
 
-				Log.e("ss1", ss1[1]);
-				Log.e("ss5", ss5[1]);
+				Log.e("ss1", indexValues[1]);
+				Log.e("ss5", indexTitles[1]);
 
-				ss2 = new String[4];
-				ss3 = new String[4];
-				ss4 = new String[4];
-				JSONArray jsontwo2 = jsontwo.getJSONArray("weather_data");
-				JSONObject jsontwo2l = jsontwo2.getJSONObject(0);
+				winds = new String[4];
+				temperatures = new String[4];
+				weathers = new String[4];
+				JSONArray weatherData = cityWeather.getJSONArray("weather_data");
+				JSONObject today = weatherData.getJSONObject(0);
 
-				String dateString = jsontwo2l.getString("date");
+				String dateString = today.getString("date");
 				// 正则表达式
 				String filter = "\\(实时：(.*)\\)";
 				Pattern pattern = Pattern.compile(filter);
@@ -270,26 +270,25 @@ public class weatherActivity extends Activity {
 					tempNow = matcher.group(1);
 				}
 
-				for (int k = 0; k < jsontwo2.length(); k++) {
-					JSONObject jsontwo2LL = jsontwo2.getJSONObject(k);
-					String temperature = jsontwo2LL.getString("temperature");
-					String wind = jsontwo2LL.getString("wind");
-					String weather = jsontwo2LL.getString("weather");
-					ss3[k] = temperature;
-					ss2[k] = wind;
-					ss4[k] = weather;
+				for (int k = 0; k < weatherData.length(); k++) {
+					JSONObject day = weatherData.getJSONObject(k);
+					String temperature = day.getString("temperature");
+					String wind = day.getString("wind");
+					String weather = day.getString("weather");
+					temperatures[k] = temperature;
+					winds[k] = wind;
+					weathers[k] = weather;
 				}
 				// views change only on the UI thread
 				runOnUiThread(new Runnable() {
 					public void run() {
-						simple.setText(tempNow + " " + ss4[0]);
-						details.setText("风力:" + ss2[0] + " 气温:" + ss3[0] + "\n明日:" + ss4[1] + " " + ss3[1] + " " + ss2[1]);
+						simple.setText(tempNow + " " + weathers[0]);
+						details.setText("风力:" + winds[0] + " 气温:" + temperatures[0] + "\n明日:" + weathers[1] + " " + temperatures[1] + " " + winds[1]);
 					}
 				});
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			new Message();
 			mHandler.sendEmptyMessage(291);
 		}
 	}
