@@ -15,20 +15,20 @@ public class Class {
 		this.classname=name;
 	}
 	
-	public void setId(int Id){
-		this.id=Id;
+	public void setId(int id){
+		this.id=id;
 	}
 	
-	public void setScore(String name){
-		this.classscore=name;
+	public void setScore(String score){
+		this.classscore=score;
 	}
 	
-	public void setType(String name){
-		this.classtype=name;
+	public void setType(String type){
+		this.classtype=type;
 	}
 	
-	public void setGrades(String name){
-		this.classgrades=name;
+	public void setGrades(String grades){
+		this.classgrades=grades;
 	}
 	
 	public String getName(){

@@ -53,12 +53,12 @@ public class ClassOperations {
 			values.put("classgrades", grades);
 
 			// Inserting Row
-			long studId = database.insert("mydata", null, values);
+			long rowId = database.insert("mydata", null, values);
 
 			// insert returns -1 when it fails. In that case this query matches no row and
 			// parseClass has nothing to read.
 			Cursor curCls = database.query("mydata",
-					CLASS_TABLE_COLUMNS, "id=" + studId,
+					CLASS_TABLE_COLUMNS, "id=" + rowId,
 					null, null, null, null);
 
 			curCls.moveToFirst();
@@ -70,8 +70,8 @@ public class ClassOperations {
 			return newclass;
 		}
 
-		public void deleteClass(Class comment) {
-			long id = comment.getId();
+		public void deleteClass(Class course) {
+			long id = course.getId();
 			System.out.println("Comment deleted with id:" + id);
 			database.delete("mydata", "id"
 					+ "=" + id, null);

@@ -101,9 +101,7 @@ public class ClassPerform extends Activity {
 		if (query!=null){
 			String[] from = { "back", "title", "type" ,"grades" ,"score" };
 			int[] to = { R.id.backitem, R.id.title, R.id.type, R.id.grades , R.id.score};
-			ListAdapter adapter = new ListAdapter(this, searchData(query),
-					R.layout.showitem, new String[] { "back", "title", "type" ,"grades" ,"score" },
-					new int[] {R.id.backitem, R.id.title, R.id.type, R.id.grades , R.id.score});
+			ListAdapter adapter = new ListAdapter(this, searchData(query), R.layout.showitem, from, to);
 			listview.setAdapter(adapter);
 		}
 	}
@@ -153,11 +151,11 @@ public class ClassPerform extends Activity {
 	}
 	
 	/**
-	 * Same row building as getData, but over courses whose name starts with Name.
+	 * Same row building as getData, but over courses whose name starts with name.
 	 */
-	private List<Map<String, Object>> searchData(String Name) {
+	private List<Map<String, Object>> searchData(String name) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		List<Class> classlist = classoperations.searchClass(Name);
+		List<Class> classlist = classoperations.searchClass(name);
 		if (classlist==null){Log.e("classlist","null");}
 		else{
 			Log.e("classlist", "exist");

@@ -10,7 +10,7 @@ public class Curii {
 	 * Numeric fields are primitive ints. Their Integer getters therefore never return null, and
 	 * unset values read 0.
 	 */
-	private int Week;
+	private int week;
 	private int beginTime;
 	private int endTime;
 	private int beginWeek;
@@ -27,75 +27,75 @@ public class Curii {
 		return this.className;
 	}
 	
-	public void setTeacher(String name){
-		this.teacher=name;
+	public void setTeacher(String teacher){
+		this.teacher=teacher;
 	}
 	
 	public String getTeacher(){
 		return this.teacher;
 	}
 	
-	public void setId(int Id){
-		this.id=Id;
+	public void setId(int id){
+		this.id=id;
 	}
 	
 	public Integer getId(){
 		return this.id;
 	}
 	
-	public void setWeek(int Id){
-		this.Week=Id;
+	public void setWeek(int week){
+		this.week=week;
 	}
 	
 	public Integer getWeek(){
-		return this.Week;
+		return this.week;
 	}
 	
 	/**
 	 * Passing null to an Integer setter throws NullPointerException when it is unboxed.
 	 */
-	public void setbeginWeek(Integer name){
-		this.beginWeek=name;
+	public void setbeginWeek(Integer beginWeek){
+		this.beginWeek=beginWeek;
 	}
 	
 	public Integer getbeginWeek(){
 		return this.beginWeek;
 	}
 	
-	public void setendWeek(Integer name){
-		this.endWeek=name;
+	public void setendWeek(Integer endWeek){
+		this.endWeek=endWeek;
 	}
 	
 	public Integer getendWeek(){
 		return this.endWeek;
 	}
 	
-	public void setbeginTime(Integer name){
-		this.beginTime=name;
+	public void setbeginTime(Integer beginTime){
+		this.beginTime=beginTime;
 	}
 	
 	public Integer getbeginTime(){
 		return this.beginTime;
 	}
 	
-	public void setendTime(Integer name){
-		this.endTime=name;
+	public void setendTime(Integer endTime){
+		this.endTime=endTime;
 	}
 	
 	public Integer getendTime(){
 		return this.endTime;
 	}	
 	
-	public void setPlace(String name){
-		this.place=name;
+	public void setPlace(String place){
+		this.place=place;
 	}
 	
 	public String getPlace(){
 		return this.place;
 	}
 	
-	public void setType(String name){
-		this.type=name;
+	public void setType(String type){
+		this.type=type;
 	}
 	
 	public String getType(){

@@ -21,7 +21,7 @@ public class CurriOperations {
 	 * The trailing comma is legal Java and adds no element, so there are ten columns, read by
 	 * position 0 to 9.
 	 */
-	private String[] CLASS_TABLE_COLUMNS = {
+	private String[] CURRI_TABLE_COLUMNS = {
 			"id",
 			"curriname",
 			"curriweek", 
@@ -62,11 +62,11 @@ public class CurriOperations {
 		values.put("beginweek", beginweek);
 		values.put("endweek", endweek);
 		// Inserting Row
-		long studId = database.insert("curri", null, values);
+		long rowId = database.insert("curri", null, values);
 
 		// If insert failed it returned -1, and this query then returns no row.
 		Cursor curCls = database.query("curri",
-				CLASS_TABLE_COLUMNS, "id=" + studId,
+				CURRI_TABLE_COLUMNS, "id=" + rowId,
 				null, null, null, null);
 
 		curCls.moveToFirst();
@@ -78,8 +78,8 @@ public class CurriOperations {
 		return newCurri;
 	}
 
-	public void deleteCurri(Curii comment) {
-		long id = comment.getId();
+	public void deleteCurri(Curii course) {
+		long id = course.getId();
 		System.out.println("Comment deleted with id:" + id);
 		database.delete("curri", "id"
 				+ "=" + id, null);
@@ -98,7 +98,7 @@ public class CurriOperations {
 		List<Curii> classlist = new ArrayList<Curii>();
 
 		Cursor cursor = database.query("curri",
-				CLASS_TABLE_COLUMNS, null, null, null, null, null);
+				CURRI_TABLE_COLUMNS, null, null, null, null, null);
 
 		// An empty table yields an empty list, since isAfterLast is true right after a failed
 		// moveToFirst.
@@ -115,21 +115,21 @@ public class CurriOperations {
 	}	
 	
 	/**
-	 * Column indices must match CLASS_TABLE_COLUMNS. For example, index 8 is beginweek and index 9
+	 * Column indices must match CURRI_TABLE_COLUMNS. For example, index 8 is beginweek and index 9
 	 * is endweek.
 	 */
 	private Curii parseCurri(Cursor cursor) {
-		Curii nclass = new Curii();
-		nclass.setId(cursor.getInt(0));
-		nclass.setName(cursor.getString(1));
-		nclass.setWeek(cursor.getInt(2));
-		nclass.setbeginTime(cursor.getInt(3));
-		nclass.setendTime(cursor.getInt(4));
-		nclass.setPlace(cursor.getString(5));
-		nclass.setType(cursor.getString(6));
-		nclass.setTeacher(cursor.getString(7));
-		nclass.setbeginWeek(cursor.getInt(8));
-		nclass.setendWeek(cursor.getInt(9));
-		return nclass;
+		Curii newCurri = new Curii();
+		newCurri.setId(cursor.getInt(0));
+		newCurri.setName(cursor.getString(1));
+		newCurri.setWeek(cursor.getInt(2));
+		newCurri.setbeginTime(cursor.getInt(3));
+		newCurri.setendTime(cursor.getInt(4));
+		newCurri.setPlace(cursor.getString(5));
+		newCurri.setType(cursor.getString(6));
+		newCurri.setTeacher(cursor.getString(7));
+		newCurri.setbeginWeek(cursor.getInt(8));
+		newCurri.setendWeek(cursor.getInt(9));
+		return newCurri;
 	}
 }
