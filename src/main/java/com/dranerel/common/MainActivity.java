@@ -20,8 +20,7 @@ import com.dranerel.async.LoadImageTask;
 public class MainActivity extends FragmentActivity
 {
 	/**
-	 * Number of pages and tabs. The constructor sizes the array with a literal 9, so both must
-	 * change together.
+	 * Number of pages and tabs.
 	 */
 	private static final int FRAGMENT_INDEX = 9;
 	private LoadImageTask lit;
@@ -38,9 +37,8 @@ public class MainActivity extends FragmentActivity
 
 	public MainActivity()
 	{
-		// Size must equal FRAGMENT_INDEX, because getItem indexes this array directly.
-		fragmentwithids = new Fragment_with_Id[9];
-		lit=new LoadImageTask();;
+		fragmentwithids = new Fragment_with_Id[FRAGMENT_INDEX];
+		lit=new LoadImageTask();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 public class WebActivity extends Activity{
 	private ProgressBar progressBar;
 	private WebView browser;
-	private String  URL,URL1 = "http://portal.example",title = "iNankai";
+	private String  requestedUrl,pageUrl = "http://portal.example",title = "iNankai";
 	Intent intent;
 	
 	@SuppressLint("SetJavaScriptEnabled")
@@ -30,13 +30,13 @@ public class WebActivity extends Activity{
 		progressBar = (ProgressBar) findViewById(R.id.pb);
 		progressBar.setMax(100);
         intent = getIntent();
-        URL = intent.getStringExtra("HTTP");
+        requestedUrl = intent.getStringExtra("HTTP");
         actionBar.setDisplayUseLogoEnabled(false);
-        if(URL != null) {
-        	URL1 = URL;
+        if(requestedUrl != null) {
+        	pageUrl = requestedUrl;
         }
         browser = (WebView)findViewById(R.id.webView);
-		browser.loadUrl(URL1);
+		browser.loadUrl(pageUrl);
 		browser.getSettings().setJavaScriptEnabled(true);
 		browser.getSettings().setSupportZoom(true);
 		browser.setWebChromeClient(new WebChromeClient(){
@@ -50,10 +50,10 @@ public class WebActivity extends Activity{
 				super.onProgressChanged(view, newProgress);
 			}
 			@Override
-			public void onReceivedTitle(WebView view, String title1) {
-				super.onReceivedTitle(view, title1);
-				WebActivity.this.title = title1;
-				getActionBar().setTitle(title1);
+			public void onReceivedTitle(WebView view, String title) {
+				super.onReceivedTitle(view, title);
+				WebActivity.this.title = title;
+				getActionBar().setTitle(title);
 			}
 		});
 		actionBar.setTitle(title);
