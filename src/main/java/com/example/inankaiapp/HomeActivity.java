@@ -261,7 +261,7 @@ public class HomeActivity extends Activity {
         for(int i=0;i<userChannelList.size();i++){
             // The channel id is used as a 1-based slot in groupsImage, so ids 1 to 13 map to slots
             // 0 to 12; the array order above must match the channel ids.
-            tableRow.addView(groupsImage[(int)userChannelList.get(i).getId()-1]);
+            tableRow.addView(groupsImage[userChannelList.get(i).getId()-1]);
             if((i+1)%3==0){
                 tableLayout.addView(tableRow);
                 tableRow=new TableRow(this);

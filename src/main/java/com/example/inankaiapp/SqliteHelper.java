@@ -35,34 +35,34 @@ public class SqliteHelper extends SQLiteOpenHelper {
 	public static final String CHANNEL_SELECTED = "selected";
 
 	SettActivity sett=new SettActivity();
-	Context context1;
+	Context context;
 	String sqlStatement;
 	private String user_name;  
 	  
 	public SqliteHelper(Context context) {  
 	    super(context, DATABASE_NAME, null, VERSION);  
-	    context1=context;
+	    this.context=context;
 	}  
 	  
 	public SqliteHelper(Context context, String name, SQLiteDatabase.CursorFactory factory,  
 	        int version) {  
 	    super(context, name, factory, version);  
-	    context1=context;
+	    this.context=context;
 	}  
 	  
 	public SqliteHelper(Context context, String name, int version) {  
 	    this(context, name, null, version);
-	    context1=context;
+	    this.context=context;
 	}  
 	  
 	public SqliteHelper(Context context, String name) {  
 	    this(context, name, VERSION);  
-	    context1=context;
+	    this.context=context;
 	}  
 	  
 	  
 	public Context getContext(){
-		return context1;
+		return context;
 	}
 	
 	@Override  
